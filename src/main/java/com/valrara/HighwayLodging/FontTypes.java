@@ -1,0 +1,8 @@
+package com.valrara.HighwayLodging;
+
+public enum FontTypes {
+	PFSyntaxRoman,
+	RobotoCondensed,
+	RobotoBoldCondensed,
+	PFBeauSansProLight;
+}
