@@ -47,7 +47,7 @@ public class ReviewDetails extends Activity {
 		progress_view = (ProgressBar) findViewById(R.id.progress_view);
 	
 		ReviewsArrayAdapter listAdapter = new ReviewsArrayAdapter(getApplicationContext(),
-					R.layout.style_of_chat_list_item_1, allReview, R.layout.reviews_array_adapter);
+					R.layout.style_of_chat_list_item_1, allReviews, R.layout.reviews_array_adapter);
 
 		review_list.setAdapter(listAdapter);
 		
