@@ -42,7 +42,9 @@ public class LodgeArrayAdapter  extends ArrayAdapter<LodgeDto> {
 	}
 
 	public void updateAdapter(ArrayList<LodgeDto> arrylst) {
-		stringArray = arrylst;
+		stringArray = new ArrayList<LodgeDto>(arrylst);
+		clear();
+		addAll(stringArray);
 		this.notifyDataSetChanged();
 
 	}
