@@ -15,6 +15,7 @@ import com.google.android.gms.analytics.Tracker;
 public class MainActivity extends Activity {
 
 	private static final int SPLASH_DISPLAY_TIME = 3000;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class MainActivity extends Activity {
 	     .setLabel("Splash")
 	         .build());
 
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
 				
@@ -62,6 +63,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy() ;
+		handler.removeCallbacksAndMessages(null);
 		ActivityManager am = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 		am.killBackgroundProcesses("com.valrara.HighwayLodging");
 	}
