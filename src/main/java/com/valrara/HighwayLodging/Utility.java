@@ -123,7 +123,7 @@ public class Utility {
 	}
 
 	// Returns true when the top running task belongs to another package
-	public static boolean checkAppIsInForeground(Context context) {
+	public static boolean checkAppIsInBackground(Context context) {
 		ActivityManager am = (android.app.ActivityManager) context.getSystemService(Service.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		if (!context.getPackageName().equalsIgnoreCase(taskInfo.get(0).topActivity.getPackageName())) {

@@ -149,7 +149,7 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void networkForegroundAndPreferences() {
+	public void networkBackgroundAndPreferences() {
 		Context context = Robolectric.buildActivity(Activity.class).setup().get();
 		assertTrue(Utility.isNetworkOnline(context));
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -160,9 +160,9 @@ public class HelpersTest {
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = new ComponentName("com.other.app", "com.other.app.Main");
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(top));
-		assertTrue(Utility.checkAppIsInForeground(context));
+		assertTrue(Utility.checkAppIsInBackground(context));
 		top.topActivity = new ComponentName(context, Home.class);
-		assertFalse(Utility.checkAppIsInForeground(context));
+		assertFalse(Utility.checkAppIsInBackground(context));
 
 		context.getSharedPreferences("HighwayLodging", Context.MODE_PRIVATE).edit().putString("distanceType", "km").commit();
 		assertEquals("km", Utility.getSharedPref(context).getString("distanceType", "miles"));
