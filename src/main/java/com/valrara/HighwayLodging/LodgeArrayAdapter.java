@@ -17,7 +17,7 @@ import java.util.List;
 
 public class LodgeArrayAdapter  extends ArrayAdapter<LodgeDto> {
 
-	private List<LodgeDto> stringArray;
+	private List<LodgeDto> lodges;
 	private Context context;
 	public String mSections = "";
 	private int layoutId;
@@ -34,17 +34,17 @@ public class LodgeArrayAdapter  extends ArrayAdapter<LodgeDto> {
 		public ImageView imageRight;
 	}
 
-	public LodgeArrayAdapter(Context context, int styleOfListItem1, List<LodgeDto> currentItem, int layoutId) {
-		super(context, styleOfListItem1,currentItem);
+	public LodgeArrayAdapter(Context context, int styleOfListItem1, List<LodgeDto> lodges, int layoutId) {
+		super(context, styleOfListItem1,lodges);
 		this.layoutId = layoutId; 
-		this.stringArray = currentItem;
+		this.lodges = lodges;
 		this.context = context;
 	}
 
-	public void updateAdapter(ArrayList<LodgeDto> arrylst) {
-		stringArray = new ArrayList<LodgeDto>(arrylst);
+	public void updateAdapter(ArrayList<LodgeDto> newLodges) {
+		lodges = new ArrayList<LodgeDto>(newLodges);
 		clear();
-		addAll(stringArray);
+		addAll(lodges);
 		this.notifyDataSetChanged();
 
 	}

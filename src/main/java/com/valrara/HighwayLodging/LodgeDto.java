@@ -24,29 +24,29 @@ public class LodgeDto {
 	
 	public LodgeDto copy()
 	{
-		LodgeDto restaurant = new LodgeDto();
+		LodgeDto lodge = new LodgeDto();
 		
-		restaurant.restAddress = this.restAddress;
-		restaurant.restDescription = this.restDescription;
-		restaurant.restDistance = this.restDistance;
-		restaurant.restName = this.restName;
-		restaurant.restRating = this.restRating;
-		restaurant.latitude = this.latitude;
-		restaurant.longitude = this.longitude;
-		restaurant.restId = this.restId;
-		restaurant.restIcon = this.restIcon;
-		restaurant.restPlaceId = this.restPlaceId;
-		restaurant.restScope = this.restScope;
-		restaurant.restReference = this.restReference;
-		restaurant.restTypes = this.restTypes;
-		restaurant.restPriceLevel = this.restPriceLevel;
-		restaurant.restPhotoIconReference = this.restPhotoIconReference;
-		restaurant.restDistInMiles = this.restDistInMiles;
-		restaurant.restDistInKm = this.restDistInKm;
+		lodge.restAddress = this.restAddress;
+		lodge.restDescription = this.restDescription;
+		lodge.restDistance = this.restDistance;
+		lodge.restName = this.restName;
+		lodge.restRating = this.restRating;
+		lodge.latitude = this.latitude;
+		lodge.longitude = this.longitude;
+		lodge.restId = this.restId;
+		lodge.restIcon = this.restIcon;
+		lodge.restPlaceId = this.restPlaceId;
+		lodge.restScope = this.restScope;
+		lodge.restReference = this.restReference;
+		lodge.restTypes = this.restTypes;
+		lodge.restPriceLevel = this.restPriceLevel;
+		lodge.restPhotoIconReference = this.restPhotoIconReference;
+		lodge.restDistInMiles = this.restDistInMiles;
+		lodge.restDistInKm = this.restDistInKm;
 		
-		restaurant.restType = this.restType;
+		lodge.restType = this.restType;
 		
-		return restaurant;
+		return lodge;
 	}
 	
 }

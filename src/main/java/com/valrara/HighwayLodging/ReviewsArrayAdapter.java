@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ReviewsArrayAdapter extends ArrayAdapter<ReviewsDto> {
 
-	private List<ReviewsDto> stringArray;
+	private List<ReviewsDto> reviews;
 	private Context context;
 	public String mSections = "";
 	private int layoutId;
@@ -33,10 +33,10 @@ public class ReviewsArrayAdapter extends ArrayAdapter<ReviewsDto> {
 		public ImageView review_img;
 	}
 
-	public ReviewsArrayAdapter(Context context, int styleOfListItem1, List<ReviewsDto> currentItem, int layoutId) {
-		super(context, styleOfListItem1,currentItem);
+	public ReviewsArrayAdapter(Context context, int styleOfListItem1, List<ReviewsDto> reviews, int layoutId) {
+		super(context, styleOfListItem1,reviews);
 		this.layoutId = layoutId; 
-		this.stringArray = currentItem;
+		this.reviews = reviews;
 		this.context = context;
 		
 		config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2)

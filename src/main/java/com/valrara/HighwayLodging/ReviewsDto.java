@@ -9,15 +9,15 @@ public class ReviewsDto {
 	
 	public ReviewsDto copy()
 	{
-		ReviewsDto restaurant = new ReviewsDto();
+		ReviewsDto review = new ReviewsDto();
 		
-		restaurant.name = this.name;
-		restaurant.reviewText = this.reviewText;
-		restaurant.reviewImg = this.reviewImg;
-		restaurant.reviewImgCode = this.reviewImgCode;
+		review.name = this.name;
+		review.reviewText = this.reviewText;
+		review.reviewImg = this.reviewImg;
+		review.reviewImgCode = this.reviewImgCode;
 		
 				
-		return restaurant;
+		return review;
 	}
 	
 }

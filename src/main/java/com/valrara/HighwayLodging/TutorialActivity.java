@@ -79,8 +79,8 @@ public class TutorialActivity extends FragmentActivity {
 	private void setAdapter() {
 		viewPagerAdapter = new ViewPagerAdapter();
 		viewPager.setAdapter(viewPagerAdapter);
-		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		mIndicator.setViewPager(viewPager);
+		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		indicator.setViewPager(viewPager);
 	}	
 
 	@Override
@@ -93,7 +93,7 @@ public class TutorialActivity extends FragmentActivity {
 		
 		
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
@@ -129,7 +129,7 @@ public class TutorialActivity extends FragmentActivity {
 
 	
 		@Override
-		public void finishUpdate(View arg0) {}
+		public void finishUpdate(View container) {}
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
@@ -137,7 +137,7 @@ public class TutorialActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+		public void restoreState(Parcelable state, ClassLoader loader) {}
 
 		@Override
 		public Parcelable saveState() {

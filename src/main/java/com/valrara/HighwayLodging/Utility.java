@@ -40,11 +40,11 @@ public class Utility {
 			TextView textView = (TextView) viewObject;
 			textView.setTypeface(getFontType(textView.getContext(), fontType));
 		} else if (viewObject instanceof EditText) {
-			EditText textView = (EditText) viewObject;
-			textView.setTypeface(getFontType(textView.getContext(), fontType));
+			EditText editText = (EditText) viewObject;
+			editText.setTypeface(getFontType(editText.getContext(), fontType));
 		}  else if (viewObject instanceof Button) {
-			Button textView = (Button) viewObject;
-			textView.setTypeface(getFontType(textView.getContext(), fontType));
+			Button button = (Button) viewObject;
+			button.setTypeface(getFontType(button.getContext(), fontType));
 		}
 
 
@@ -58,25 +58,25 @@ public class Utility {
 			TextView textView = (TextView) viewObject;
 			textView.setTypeface(getFontType(context, fontType));
 		} else if (viewObject instanceof EditText) {
-			EditText textView = (EditText) viewObject;
-			textView.setTypeface(getFontType(context, fontType));
+			EditText editText = (EditText) viewObject;
+			editText.setTypeface(getFontType(context, fontType));
 		} else if (viewObject instanceof Button) {
-			Button textView = (Button) viewObject;
-			textView.setTypeface(getFontType(context, fontType));
+			Button button = (Button) viewObject;
+			button.setTypeface(getFontType(context, fontType));
 		}
 
 
 	}
 	public static Typeface getFontType(Context context, FontTypes fontType){
 
-		Typeface roboto = null;
+		Typeface typeface = null;
 
 		if (fontType == FontTypes.PFBeauSansProLight) {
 			if (PFBeauSansProLight == null) {
 
 				PFBeauSansProLight = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "fonts/PFBeauSansProLight.ttf");
 			}
-			roboto = PFBeauSansProLight;
+			typeface = PFBeauSansProLight;
 		}  
 
 		else if (fontType == FontTypes.RobotoBoldCondensed) {
@@ -84,9 +84,9 @@ public class Utility {
 
 				RobotoBoldCondensed = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "fonts/RobotoBoldCondensed.ttf");
 			}
-			roboto = RobotoBoldCondensed;
+			typeface = RobotoBoldCondensed;
 		}
-		return roboto;
+		return typeface;
 
 	}
 
