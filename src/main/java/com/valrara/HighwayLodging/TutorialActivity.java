@@ -133,7 +133,7 @@ public class TutorialActivity extends FragmentActivity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override

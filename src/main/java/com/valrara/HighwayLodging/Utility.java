@@ -27,14 +27,13 @@ public class Utility {
 
 	public static void setFont(Context context, TextView textView, FontTypes fontType) {
 
-		Typeface roboto = getFontType(context, fontType);
-		textView.setTypeface(roboto);
+		textView.setTypeface(getFontType(context, fontType));
 
 	}
 
 	public static void setFont(View view, int id, FontTypes fontType) {
 
-		View viewObject = (View) view.findViewById(id);
+		View viewObject = view.findViewById(id);
 
 		if (viewObject instanceof TextView) {
 			TextView textView = (TextView) viewObject;
@@ -52,7 +51,7 @@ public class Utility {
 
 	public static void setFont(Context context, int id, FontTypes fontType) {
 
-		View viewObject = (View) ((Activity)context).findViewById(id);
+		View viewObject = ((Activity)context).findViewById(id);
 
 		if (viewObject instanceof TextView) {
 			TextView textView = (TextView) viewObject;
@@ -124,7 +123,7 @@ public class Utility {
 
 	// Returns true when the top running task belongs to another package
 	public static boolean checkAppIsInBackground(Context context) {
-		ActivityManager am = (android.app.ActivityManager) context.getSystemService(Service.ACTIVITY_SERVICE);
+		ActivityManager am = (ActivityManager) context.getSystemService(Service.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		if (!context.getPackageName().equalsIgnoreCase(taskInfo.get(0).topActivity.getPackageName())) {
 			return true;
@@ -147,8 +146,7 @@ public class Utility {
 	}
 	
 	public static SharedPreferences getSharedPref(Context context){
-		SharedPreferences pref = context.getSharedPreferences("HighwayLodging", Context.MODE_PRIVATE);
-		return pref;
+		return context.getSharedPreferences("HighwayLodging", Context.MODE_PRIVATE);
 	}
 
 }
